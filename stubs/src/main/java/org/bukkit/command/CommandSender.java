@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, which no registry here serves (see README): only what PotMaker calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+}
