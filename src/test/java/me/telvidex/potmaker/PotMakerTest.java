@@ -55,6 +55,7 @@ class PotMakerTest {
         assertTrue(out.contains("[steve] 10 BLAZE_POWDER §4§lStrength!\n"));
         assertTrue(out.contains("[steve] 16 ELYTRA §a§lJump!\n"));
         assertTrue(out.contains("[steve] 52 STAINED_GLASS_PANE §c§lBack!\n[steve] 53 STAINED_GLASS_PANE §a§lDone!\n"));
+        // alex's refusal has read the config, so stopping must write it out again.
         assertTrue(data("config.yml").delete());
         play("stop");
         assertEquals("&aAdded: ", YamlConfiguration.loadConfiguration(data("config.yml")).getString("effect-added"));
