@@ -120,6 +120,9 @@ public class StandInServer implements Server, PluginManager {
             plugin.onDisable();
             return false;
         }
+        if (w[0].isEmpty()) {
+            return true;
+        }
         try {
             act(w);
         } catch (RuntimeException e) {
