@@ -60,7 +60,7 @@ public class CommandPotMaker implements CommandExecutor {
 			// Non-player senders get only a server log line, not a reply.
 			plugin.getServer().getLogger().info("You have to be a player to cast this command!");
 		}
-		return false;
+		return true;
 	}
 
 }
