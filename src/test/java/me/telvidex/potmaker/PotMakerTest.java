@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -21,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** Each test starts the stand-in server, which loads PMMain from plugin.yml, and acts as players. */
 class PotMakerTest {
     /** A recipe with one level of strength and no time, as the done pane names it. */
-    private static final String STRENGTH_1 = "§k123§r§l1000000000000000000000§k123";
+    private static final String STRENGTH_1 = "§k123§r§l1:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0§k123";
 
     @TempDir
     Path dir;
@@ -128,6 +129,13 @@ class PotMakerTest {
         YamlConfiguration stored = YamlConfiguration.loadConfiguration(data("dataConf.yml"));
         assertEquals(1, stored.getInt("Pots." + STRENGTH_1 + ".str"));
         assertEquals(10, stored.getInt("Pots." + STRENGTH_1 + ".time"));
+        // Counts of 11 and 1 and of 1 and 11 are two recipes, each kept under its own name.
+        String str = "steve click 10\n", fireRes = "steve click 12\n";
+        play(("steve /pm\n" + String.join("", Collections.nCopies(11, str)) + fireRes + "steve click 53\nsteve /pm\n" + str
+                + String.join("", Collections.nCopies(11, fireRes)) + "steve click 53").split("\n"));
+        stored = YamlConfiguration.loadConfiguration(data("dataConf.yml"));
+        assertEquals(11, stored.getInt("Pots.§k123§r§l11:1" + STRENGTH_1.substring(12) + ".str"));
+        assertEquals(1, stored.getInt("Pots.§k123§r§l1:11" + STRENGTH_1.substring(12) + ".str"));
     }
 
     @Test
@@ -140,7 +148,7 @@ class PotMakerTest {
     void drinkingMadePotionGivesItsEffects() throws Exception {
         String out = play("steve perm potmaker.make", "steve /pm", "steve click 10", "steve click 10", "steve click 48",
                 "steve click 48", "steve click 30", "steve click 53", "steve drink 0", "steve effects", "steve inv");
-        String name = "§k123§r§l20001000000000000000020§k123";
+        String name = "§k123§r§l2:0:0:0:1:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:0:20§k123";
         assertTrue(out.contains("[steve] title §5§lSuper Potion! / " + name + " (ticks 20, 40, 20)\n"
                 + "[steve] §lThe Super Potion you drunk gave you:\n"
                 + "[steve] [§8§lEffects: , §7§lStrength: §42, §7§lInvisibility:§4 1]\n"));

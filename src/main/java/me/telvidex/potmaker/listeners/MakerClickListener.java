@@ -433,27 +433,27 @@ public class MakerClickListener implements Listener {
                         } else {p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("no-back")));}
                     } else if (Objects.equals(item.toString(), plugin.donePane.toString())) {
                         potName = ChatColor.MAGIC+"123"+ChatColor.RESET+""+ChatColor.BOLD+""+
-                                plugin.strV+""+
-                                plugin.fireResV+""+
-                                plugin.speedV+""+
-                                plugin.jumpV+""+
-                                plugin.invisV+""+
-                                plugin.nightVV+""+
-                                plugin.luckV+""+
-                                plugin.waterV+""+
-                                plugin.slowV+""+
-                                plugin.poisonV+""+
-                                plugin.weakV+""+
-                                plugin.dmgV+""+
-                                plugin.regenV+""+
-                                plugin.unluckV+""+
-                                plugin.blindV+""+
-                                plugin.healthV+""+
-                                plugin.absorbV+""+
-                                plugin.foodV+""+
-                                plugin.confV+""+
-                                plugin.slowMineV+""+
-                                plugin.hungerV+""+
+                                plugin.strV+":"+
+                                plugin.fireResV+":"+
+                                plugin.speedV+":"+
+                                plugin.jumpV+":"+
+                                plugin.invisV+":"+
+                                plugin.nightVV+":"+
+                                plugin.luckV+":"+
+                                plugin.waterV+":"+
+                                plugin.slowV+":"+
+                                plugin.poisonV+":"+
+                                plugin.weakV+":"+
+                                plugin.dmgV+":"+
+                                plugin.regenV+":"+
+                                plugin.unluckV+":"+
+                                plugin.blindV+":"+
+                                plugin.healthV+":"+
+                                plugin.absorbV+":"+
+                                plugin.foodV+":"+
+                                plugin.confV+":"+
+                                plugin.slowMineV+":"+
+                                plugin.hungerV+":"+
                                 plugin.timeV+""
                                 +ChatColor.MAGIC+"123";
                         // Both branches write the same fields. The second one creates the section
